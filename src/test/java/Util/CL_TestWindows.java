@@ -40,13 +40,10 @@ public class CL_TestWindows
 		{
 			for (Window w : Window.getWindows())
 			{
-				if (w instanceof JDialog && w.isShowing() && _type.isInstance(w))
+				List<T> found = _type.isInstance(w) ? List.of(_type.cast(w)) : find(w, _type);
+				if (w instanceof JDialog && w.isShowing() && !found.isEmpty())
 				{
-					return _type.cast(w);
-				}
-				if (w instanceof JDialog && w.isShowing() && !find((JDialog) w, _type).isEmpty())
-				{
-					return find((JDialog) w, _type).get(0);
+					return found.get(0);
 				}
 			}
 			Thread.sleep(100);
