@@ -75,11 +75,20 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 										Desktop.getDesktop().open(
 												new File(PATH_AUTO_UPGRADE_WIN));
 									} catch (IOException e1) {
-										e1.printStackTrace();
+										// nothing was started: stay open
+										CL_OptionPane.showMessageDialog(
+												CL_Application.m_controller,
+												"ERROR : " + e1.getMessage(),
+												"PDFToImagesPro", 0);
+										return;
 									}
 								}
 								System.exit(0);
 							} catch (Exception e) {
+								CL_OptionPane.showMessageDialog(
+										CL_Application.m_controller,
+										"ERROR : " + e.getMessage(),
+										"PDFToImagesPro", 0);
 							}
 						}
 					} else {
@@ -97,11 +106,20 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 										Desktop.getDesktop().open(
 												new File(PATH_AUTO_UPGRADE_OTHER));
 									} catch (IOException e1) {
-										e1.printStackTrace();
+										// nothing was started: stay open
+										CL_OptionPane.showMessageDialog(
+												CL_Application.m_controller,
+												"ERROR : " + e1.getMessage(),
+												"PDFToImagesPro", 0);
+										return;
 									}
 								}
 								System.exit(0);
 							} catch (Exception e) {
+								CL_OptionPane.showMessageDialog(
+										CL_Application.m_controller,
+										"ERROR : " + e.getMessage(),
+										"PDFToImagesPro", 0);
 							}
 						}
 					}

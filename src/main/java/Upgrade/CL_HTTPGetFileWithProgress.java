@@ -79,6 +79,8 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
 				try {
 					bos.close();
 				} catch (Exception e) {
+					// the last buffered bytes were not written
+					bOK = false;
 				}
 			}
 			bos = null;
@@ -89,7 +91,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
 				}
 			}
 			fos = null;
-			jd.setVisible(false);
+			jd.dispose();
 		}
 		return bOK;
 	}

@@ -329,21 +329,27 @@ public class CL_Controller extends JFrame implements CL_Constants
 		PDDocument document = PDDocument.load(pdfFilename, new String(m_txtPDFPassword.getPassword()));
 		PDFRenderer pdfRenderer = new PDFRenderer(document);
 		int iCount = 0;
-		// PDFBox page indices are zero-based while the range is one-based and inclusive, so a
-		// range of "2-4" renders indices 1, 2 and 3.
-		for (int page = m_iStartPage - 1; page < m_iEndPage; ++page)
+		try
 		{
-			// The DPI comes from the combo's text, which is always one of the numeric strings
-			// listed in the constructor.
-			BufferedImage bim = pdfRenderer.renderImageWithDPI(page, Integer.parseInt(m_cboPDFScanResolution.getSelectedItem().toString()), ImageType.RGB);
-			// Each page is written beside the PDF as "<pdf path>-<one-based page>.<lowercased
-			// extension>", for example "report.pdf-3.png". The render DPI is also passed to the
-			// writer so the image metadata matches.
-			ImageIOUtil.writeImage(bim, pdfFilename + "-" + (page+1) + "." + m_cboPDFSaveExtension.getSelectedItem().toString().toLowerCase(), Integer.parseInt(m_cboPDFScanResolution.getSelectedItem().toString()));
-			iCount++;
+			// PDFBox page indices are zero-based while the range is one-based and inclusive, so a
+			// range of "2-4" renders indices 1, 2 and 3.
+			for (int page = m_iStartPage - 1; page < m_iEndPage; ++page)
+			{
+				// The DPI comes from the combo's text, which is always one of the numeric strings
+				// listed in the constructor.
+				BufferedImage bim = pdfRenderer.renderImageWithDPI(page, Integer.parseInt(m_cboPDFScanResolution.getSelectedItem().toString()), ImageType.RGB);
+				// Each page is written beside the PDF as "<pdf path>-<one-based page>.<lowercased
+				// extension>", for example "report.pdf-3.png". The render DPI is also passed to the
+				// writer so the image metadata matches.
+				ImageIOUtil.writeImage(bim, pdfFilename + "-" + (page+1) + "." + m_cboPDFSaveExtension.getSelectedItem().toString().toLowerCase(), Integer.parseInt(m_cboPDFScanResolution.getSelectedItem().toString()));
+				iCount++;
+			}
 		}
-		// The document is closed only after every page in the range has been written.
-		document.close();
+		finally
+		{
+			// The document is closed whether or not every page in the range has been written.
+			document.close();
+		}
 		// iCount equals the number of pages written, for example 3 for the range "2-4".
 		CL_OptionPane.showMessageDialog(m_controller, iCount + " " + CL_Translations.translateByID(5, CL_Application.m_sLang), "PDFToImagesPro", JOptionPane.INFORMATION_MESSAGE);
 	}
@@ -442,8 +448,8 @@ public class CL_Controller extends JFrame implements CL_Constants
 				if (m_filePDF != null && m_filePDF.exists())
 				{
 					m_lblPDFFile.setText(m_filePDF.getPath());
-					//Save path
-					CL_Parameters.set("DIRECTORY", m_filePDF.getPath());
+					//Save the file's folder
+					CL_Parameters.set("DIRECTORY", m_filePDF.getParent());
 					m_txtPDFRange.setEnabled(true);
 					try
 					{
@@ -534,7 +540,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 					}
 					catch (IOException e2)
 					{
-						
+						CL_OptionPane.showMessageDialog(m_controller, "ERROR : " + e2.getMessage(), "PDFToImagesPro", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			}
@@ -548,7 +554,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 					}
 					catch (IOException e1)
 					{
-						e1.printStackTrace();
+						CL_OptionPane.showMessageDialog(m_controller, "ERROR : " + e1.getMessage(), "PDFToImagesPro", JOptionPane.ERROR_MESSAGE);
 					}
 					catch (URISyntaxException e1)
 					{
