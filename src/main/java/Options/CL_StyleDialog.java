@@ -41,8 +41,7 @@ public class CL_StyleDialog extends JDialog implements CL_Constants,
 		this.setTitle(CL_Translations.translateByID(15,
 				CL_Application.m_sLang));
 		this.setIconImage(Toolkit.getDefaultToolkit().getImage(
-				new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/")
-						.append("splashimage.gif").toString()));
+				CL_Path.getDefault() + "Images/splashimage.gif"));
 		// datas panel
 		JPanel pnlDatas = new JPanel();
 		pnlDatas.setLayout(new GridLayout(2, 2, 3, 3));

@@ -26,8 +26,7 @@ public class CL_SplashScreen extends JFrame implements CL_Constants {
 	public CL_SplashScreen() {
 		this.setTitle("PDFToImagesPro");
 		this.setIconImage(Toolkit.getDefaultToolkit().getImage(
-				new StringBuilder(String.valueOf(CL_Path.getDefault())).append("Images/")
-						.append("splashimage.gif").toString()));
+				CL_Path.getDefault() + "Images/splashimage.gif"));
 
 		this.setUndecorated(false);
 		this.setResizable(false);

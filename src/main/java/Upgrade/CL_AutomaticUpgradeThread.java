@@ -21,23 +21,16 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 	boolean isAutomatic = false;
 
 	// FOR WINDOWS OS
-	String URL_AUTO_UPGRADE_WIN = new StringBuilder("https://")
-			.append(CL_Servers.getRandomServer()).append("/DOWNLOADS/")
-			.append("PDFToImagesPro".toLowerCase()).append("_win32_setup.exe")
-			.toString();
-	String PATH_AUTO_UPGRADE_WIN = new StringBuilder(String.valueOf(CL_Path.getDefault()))
-			.append("Upgrade/").append("PDFToImagesPro".toLowerCase())
-			.append("_win32_setup.exe").toString();
+	String URL_AUTO_UPGRADE_WIN = "https://" + CL_Servers.getRandomServer()
+			+ "/DOWNLOADS/" + "PDFToImagesPro".toLowerCase() + "_win32_setup.exe";
+	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/"
+			+ "PDFToImagesPro".toLowerCase() + "_win32_setup.exe";
 
 	// FOR OTHER OS => java jar of install
-	String URL_AUTO_UPGRADE_OTHER = new StringBuilder("https://")
-			.append(CL_Servers.getRandomServer()).append("/DOWNLOADS/")
-			.append("java_").append("PDFToImagesPro".toLowerCase())
-			.append("_install.jar").toString();
-	String PATH_AUTO_UPGRADE_OTHER = new StringBuilder(String.valueOf(CL_Path.getDefault()))
-			.append("Upgrade/").append("java_")
-			.append("PDFToImagesPro".toLowerCase()).append("_install.jar")
-			.toString();
+	String URL_AUTO_UPGRADE_OTHER = "https://" + CL_Servers.getRandomServer()
+			+ "/DOWNLOADS/java_" + "PDFToImagesPro".toLowerCase() + "_install.jar";
+	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/java_"
+			+ "PDFToImagesPro".toLowerCase() + "_install.jar";
 
 	// constructor
 	public CL_AutomaticUpgradeThread(boolean _isAutomatic) {

@@ -58,9 +58,8 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
 			if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
 				try {
 					Desktop.getDesktop().browse(
-							new URI(new StringBuilder(
-									"https://www.softwarevendor.example/downloads.aspx?LANGUAGE=")
-									.append(CL_Application.m_sLang).toString()));
+							new URI("https://www.softwarevendor.example/downloads.aspx?LANGUAGE="
+									+ CL_Application.m_sLang));
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				} catch (URISyntaxException e1) {
