@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 public class CL_StyleDialog extends JDialog implements CL_Constants,
@@ -97,7 +98,7 @@ public class CL_StyleDialog extends JDialog implements CL_Constants,
 					CL_Application.m_controller,
 					CL_AWT.createLabel(CL_Translations.translateByID(49,
 							CL_Application.m_sLang)), "PDFToImagesPro",
-					1);
+					JOptionPane.INFORMATION_MESSAGE);
 			this.setVisible(false);
 		}
 	}

@@ -15,6 +15,8 @@ import java.awt.Desktop;
 import java.io.File;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 
 	// when automatic, no message is shown if there is no new version
@@ -50,9 +52,9 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 								CL_Application.m_sLang),
 						"PDFToImagesPro "
 								+ CL_UpgradeSoftwares.VERSIONUPGRADE,
-						0);
+						JOptionPane.YES_NO_OPTION);
 				// Yes
-				if (answer == 0) {
+				if (answer == JOptionPane.YES_OPTION) {
 					if (System.getProperty("os.name").toLowerCase()
 							.contains("win")) {
 						if (CL_HTTPGetFileWithProgress.getFile(
@@ -72,7 +74,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 										CL_OptionPane.showMessageDialog(
 												CL_Application.m_controller,
 												"ERROR : " + e1.getMessage(),
-												"PDFToImagesPro", 0);
+												"PDFToImagesPro", JOptionPane.ERROR_MESSAGE);
 										return;
 									}
 								}
@@ -81,7 +83,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 								CL_OptionPane.showMessageDialog(
 										CL_Application.m_controller,
 										"ERROR : " + e.getMessage(),
-										"PDFToImagesPro", 0);
+										"PDFToImagesPro", JOptionPane.ERROR_MESSAGE);
 							}
 						}
 					} else {
@@ -103,7 +105,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 										CL_OptionPane.showMessageDialog(
 												CL_Application.m_controller,
 												"ERROR : " + e1.getMessage(),
-												"PDFToImagesPro", 0);
+												"PDFToImagesPro", JOptionPane.ERROR_MESSAGE);
 										return;
 									}
 								}
@@ -112,7 +114,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 								CL_OptionPane.showMessageDialog(
 										CL_Application.m_controller,
 										"ERROR : " + e.getMessage(),
-										"PDFToImagesPro", 0);
+										"PDFToImagesPro", JOptionPane.ERROR_MESSAGE);
 							}
 						}
 					}
@@ -123,7 +125,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 							CL_Application.m_controller,
 							CL_AWT.createLabel(CL_Translations.translateByID(
 									45, CL_Application.m_sLang)),
-							"PDFToImagesPro", 0);
+							"PDFToImagesPro", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		}
