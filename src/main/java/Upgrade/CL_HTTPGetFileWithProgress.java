@@ -42,15 +42,15 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
 			in = conn.getInputStream();
 			fos = new FileOutputStream(localFileName);
 			bos = new BufferedOutputStream(fos);
-			double dLenght = (double) conn.getContentLength();
+			double dLength = conn.getContentLength();
 			double dRead = 0;
 			byte[] buffer = new byte[1024];
 			int numRead;
 			pb.setValue(0);
 			while ((numRead = in.read(buffer)) != -1) {
 				bos.write(buffer, 0, numRead);
-				dRead += (double) numRead;
-				pb.setValue((int) ((dRead / dLenght) * 100));
+				dRead += numRead;
+				pb.setValue((int) ((dRead / dLength) * 100));
 			}
 		} catch (Exception e) {
 			bOK = false;

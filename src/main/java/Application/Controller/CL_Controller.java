@@ -444,7 +444,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 				// The dialog opens on the previous file, and its result replaces m_filePDF even
 				// when it is null or does not exist. The label, range and password check are
 				// updated only for an existing file.
-				m_filePDF = CL_OptionOpenPane.showOpenDialogFileWithFilters((JFrame)null, new JFileChooser(), alFilters, CL_Translations.translateByID(1, CL_Application.m_sLang), CL_Translations.translateByID(3, CL_Application.m_sLang), m_filePDF);
+				m_filePDF = CL_OptionOpenPane.showOpenDialogFileWithFilters(null, new JFileChooser(), alFilters, CL_Translations.translateByID(1, CL_Application.m_sLang), CL_Translations.translateByID(3, CL_Application.m_sLang), m_filePDF);
 				if (m_filePDF != null && m_filePDF.exists())
 				{
 					m_lblPDFFile.setText(m_filePDF.getPath());
