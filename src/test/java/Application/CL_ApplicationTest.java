@@ -43,7 +43,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The main window's jobs, through the program started as CL_Application.main starts it.
+ * What the main window does, through the program started as CL_Application.main starts it.
  */
 class CL_ApplicationTest
 {
