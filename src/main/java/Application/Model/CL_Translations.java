@@ -15,12 +15,12 @@ public class CL_Translations
 	/**
 	* Texts by "id.LANG", read from the jar
 	*/
-	private static final Properties m_texts = new Properties();
+	private static final Properties TEXTS = new Properties();
 	static
 	{
 		try (Reader in = new InputStreamReader(CL_Translations.class.getResourceAsStream("/translations.properties"), StandardCharsets.UTF_8))
 		{
-			m_texts.load(in);
+			TEXTS.load(in);
 		}
 		catch (IOException e)
 		{
@@ -34,6 +34,6 @@ public class CL_Translations
 	 */
 	public static String translateByID(int _iID, String _strLang)
 	{
-		return m_texts.getProperty(_iID + "." + _strLang, "");
+		return TEXTS.getProperty(_iID + "." + _strLang, "");
 	}
 }
